@@ -395,7 +395,7 @@ public class BMOfferWall extends FragmentActivity {
             int returtCode = 0;
             String answer = null;
             try {
-                URL url = new URL("https://offer-server.example" + BaseModel.RequestType.OFFERWALL.getLink());
+                URL url = new URL(BuildConfig.BASE_URL + BaseModel.RequestType.OFFERWALL.getLink());
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 // The read timeout is 10 seconds and the connect timeout is 15 seconds, both given
                 // in milliseconds.

@@ -10,6 +10,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "android";
   public static final int VERSION_CODE = -1;
   public static final String VERSION_NAME = "";
-  public static final String BASE_URL = "https://api.sample-host.example";
+  // The system property "offers.base.url" points the SDK at another backend, such as a stand-in.
+  public static final String BASE_URL = System.getProperty("offers.base.url", "https://api.sample-host.example");
   public static final String SDK_VERSION = "102";
 }

@@ -43,7 +43,7 @@ public class SponsorFragment extends Fragment {
         return view;
     }
 
-    @OnClick(R.id.mega)
+    @OnClick(R.id.mega_button)
     void megaOnClick(){
         if (Utils.isOnline(getContext())){
             mManager.showTapjoy();
@@ -54,7 +54,7 @@ public class SponsorFragment extends Fragment {
         }
     }
 
-    @OnClick(R.id.super_)
+    @OnClick(R.id.super_button)
     void superOnClick(){
         if (Utils.isOnline(getContext())){
             mManager.showByMobis();
@@ -63,7 +63,7 @@ public class SponsorFragment extends Fragment {
         }
     }
 
-    @OnClick(R.id.better)
+    @OnClick(R.id.better_button)
     void betterOnClick(){
         if (Utils.isOnline(getContext())){
             mManager.showFyber();
@@ -72,7 +72,7 @@ public class SponsorFragment extends Fragment {
         }
     }
 
-    @OnClick(R.id.suited)
+    @OnClick(R.id.suited_button)
     void suitedOnClick(){
         if (Utils.isOnline(getContext())){
             mManager.showWhitemobi();
@@ -81,7 +81,7 @@ public class SponsorFragment extends Fragment {
         }
     }
 
-    @OnClick(R.id.video)
+    @OnClick(R.id.video_button)
     void videoOnClick(){
         if (Utils.isOnline(getContext())){
             mManager.showVideo();
@@ -90,7 +90,7 @@ public class SponsorFragment extends Fragment {
         }
     }
 
-    @OnClick(R.id.rate)
+    @OnClick(R.id.rate_button)
     void rateOnClick(){
         if (Utils.isOnline(getContext())){
             // The toast shows before the store opens; the market URI points at this app's own

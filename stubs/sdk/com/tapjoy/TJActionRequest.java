@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy ad SDK, written for this project. No network.
+package com.tapjoy;
+
+public interface TJActionRequest {
+}
