@@ -27,11 +27,13 @@ public final class Device {
     }
 
     /**
-     * A real device always has an ANDROID_ID, which the offerwalls take as the user id.
+     * A real device always has an ANDROID_ID, which the offerwalls take as the user id, and gives
+     * a list of scan results, empty until networks are seen.
      */
     public static void setUp() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(wifi()).setScanResults(new ArrayList<>());
     }
 
     public static WifiManager wifi() {
