@@ -45,11 +45,10 @@ public class PriseDialog extends Base {
             mSettingManager.setPriseStart(false);
             mManager.showVideo();
         } else {
-            // Offline, 50 coins are credited directly through the reward listener; otherwise this
-            // matches the online branch.
+            // Offline, 50 coins are credited directly through the reward listener; the prize is
+            // not armed as well, so a later video does not pay it a second time.
             NotificationManager.startPrimaryNotification(getActivity());
             mManager.getRewardListener().onEarnedCoinsNoDialog(50);
-            mManager.setPriseShow(true);
             mSettingManager.setPriseStart(false);
             mManager.showVideo();
         }
