@@ -89,13 +89,15 @@ public class MainActivity extends FragmentActivity implements RewardListener, Re
     }
 
     /**
-     * Videos pay through here; once one has paid, the doubled reward it may have paid is settled.
+     * Videos pay through here; once one has paid, the prize or doubled reward it may have paid is
+     * settled, on both video networks.
      */
     @Override
     public void onEarnedCoinsNoDialog(int coins) {
         mSettingManager.setBalance(coins);
         mSettingManager.setDoubleVideo(false);
         mSettingManager.cleanReward();
+        mManager.setPriseShow(false);
         showBalance();
     }
 

@@ -110,6 +110,10 @@ public class EarningTest {
         assertBalance(50);
         click(R.id.video_button);
         assertBalance(50 + 20);
+        // The prize was paid through Vungle; AdColony pays its own amount afterwards.
+        AdColony.setZoneReward(ZONE, 35);
+        click(R.id.video_button);
+        assertBalance(50 + 20 + 35);
 
         start();
         assertNull(dialog("prise"));
