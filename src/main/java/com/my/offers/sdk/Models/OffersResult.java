@@ -34,6 +34,6 @@ public class OffersResult {
         /**
          * This is not part of the payload. The adapter fills it after downloading the icon.
          */
-        public Bitmap loadedIcon;
+        public transient Bitmap loadedIcon;
     }
 }
