@@ -2,6 +2,8 @@
 package com.fyber.requesters;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fyber.Fyber;
 import com.fyber.currency.VirtualCurrencyResponse;
@@ -17,8 +19,12 @@ public class VirtualCurrencyRequester {
         return new VirtualCurrencyRequester(callback);
     }
 
-    /** Reports the currency earned since the last request. */
+    /**
+     * Reports the currency earned since the last request. As with a network answer, the callback
+     * runs later on the main thread, after this call has returned.
+     */
     public void request(Context context) {
-        mCallback.onSuccess(new VirtualCurrencyResponse(Fyber.takeUnreportedCurrency()));
+        new Handler(Looper.getMainLooper()).post(() ->
+                mCallback.onSuccess(new VirtualCurrencyResponse(Fyber.takeUnreportedCurrency())));
     }
 }

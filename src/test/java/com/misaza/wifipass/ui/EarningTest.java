@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.adcolony.sdk.AdColony;
+import com.fyber.Fyber;
 import com.misaza.wifipass.Device;
 import com.misaza.wifipass.R;
 import com.misaza.wifipass.ui.dialogs.InternetDialog;
@@ -77,6 +78,17 @@ public class EarningTest {
         comeBack();
         assertNull(dialog("reward"));
         assertBalance(30);
+    }
+
+    @Test
+    public void fyberCurrencyIsPaidWhenTheAppStartsAgain() {
+        click(R.id.better_button);
+        Fyber.earnCurrency(25);
+        comeBack();
+        mController.pause().stop().destroy();
+        start();
+        assertEquals("25", text(dialog("reward").getDialog().findViewById(R.id.reward_token)));
+        assertBalance(25);
     }
 
     @Test

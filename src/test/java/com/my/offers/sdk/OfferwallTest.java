@@ -93,6 +93,7 @@ public class OfferwallTest {
         assertEquals(SendService.class.getName(), app.getPackageManager().resolveService(service, 0).serviceInfo.name);
         runSendService(service);
         assertTrue(server.requests("/init").get(0).contains("&device_id=a1b2c3d4e5f60718&"));
+        assertTrue(server.requests("/init").get(0).contains("&app_version=1.0"));
 
         ViewPager pager = main.get().findViewById(R.id.container);
         pager.setCurrentItem(1);
