@@ -42,8 +42,8 @@ public class WifiUtil {
         List<WifiConfiguration> MyKnownNetworks = mWifiManager.getConfiguredNetworks();
         WifiInfo currentWifi = mWifiManager.getConnectionInfo();
         Map<String, Integer> mData = new HashMap<>();
-        // заполняем в массив все существующие сети из списка
-        for (int index = 0; index < MyKnownNetworks.size(); index++)
+        // заполняем в массив все существующие сети из списка (null, пока WIFI выключен)
+        for (int index = 0; MyKnownNetworks != null && index < MyKnownNetworks.size(); index++)
             mData.put(MyKnownNetworks.get(index).SSID.replace("\"", ""),
                          MyKnownNetworks.get(index).networkId);
         // перебираем массив и проверяем на наличее SSID в mData

@@ -81,14 +81,28 @@ public class EarningTest {
     }
 
     @Test
-    public void fyberCurrencyIsPaidWhenTheAppStartsAgain() {
+    public void fyberCurrencyIsPaidWhenTheUserComesBackOrStartsAgain() {
         click(R.id.better_button);
         Fyber.earnCurrency(25);
         comeBack();
-        mController.pause().stop().destroy();
-        start();
         assertEquals("25", text(dialog("reward").getDialog().findViewById(R.id.reward_token)));
         assertBalance(25);
+
+        Fyber.earnCurrency(10);
+        mController.pause().stop().destroy();
+        start();
+        // The dialog shows the whole pending reward: the 25 not yet doubled or closed, and the 10.
+        assertEquals("35", text(dialog("reward").getDialog().findViewById(R.id.reward_token)));
+        assertBalance(35);
+    }
+
+    @Test
+    public void fyberOpensNothingUntilItsWallHasLoaded() {
+        Device.setOnline(false);
+        start();
+        Device.setOnline(true);
+        click(R.id.better_button);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -26,6 +26,7 @@ public class MyFyber extends Base {
      */
     private Intent mOfferwallIntent;
     private RewardListener mRewardListener;
+    private VirtualCurrencyCallback mCurrencyCallback;
 
     public MyFyber(Context context) {
         super(context);
@@ -61,7 +62,7 @@ public class MyFyber extends Base {
             }
         };
 
-        VirtualCurrencyCallback mCurrencyCallback = new VirtualCurrencyCallback() {
+        mCurrencyCallback = new VirtualCurrencyCallback() {
 
             @Override
             public void onRequestError(RequestError requestError) {
@@ -92,13 +93,13 @@ public class MyFyber extends Base {
             }
         };
 
-        // Queries the coin delta once, at init.
-        VirtualCurrencyRequester.create(mCurrencyCallback).request(getContext());
         // Starts the SDK with the same ANDROID_ID-based user ID that the other wrappers use.
         Fyber.with(APP_ID, activity)
                 .withUserId(getUserID())
                 .withSecurityToken(SECURITY_TOKEN)
                 .start();
+        // Queries the coin delta once the SDK has started, and again at every onResume.
+        VirtualCurrencyRequester.create(mCurrencyCallback).request(getContext());
         // closeOnRedirect(true) closes the offerwall when an offer redirects away from it.
         OfferWallRequester.create(mRequestCallback)
                 .closeOnRedirect(true)
@@ -110,12 +111,22 @@ public class MyFyber extends Base {
 
     @Override
     public void show() {
-        // Launches the intent from the latest onAdAvailable, so one must have arrived before this
-        // is called.
-        getContext().startActivity(mOfferwallIntent);
+        // Launches the intent from the latest onAdAvailable; until one has arrived, nothing opens.
+        if (mOfferwallIntent != null) {
+            getContext().startActivity(mOfferwallIntent);
+        }
         if(isDebug()){
             Log.d(TAG, "show: ");
         }
+    }
+
+    /**
+     * The user comes back from the offerwall here, so the coins earned on it are asked for.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        VirtualCurrencyRequester.create(mCurrencyCallback).request(getContext());
     }
 
     @Override

@@ -51,10 +51,10 @@ public class ConnectFragment extends Fragment {
     private RecyclerViewAdapter.OnBuyListener mOnBuyListener;
     private StickyRecyclerHeadersDecoration mHeadersDecor;
     /**
-     * Static: each onCreateView replaces it, and onResume and onPause register and unregister
-     * whichever receiver it holds at that time.
+     * Each onCreateView replaces it, and onResume and onPause register and unregister whichever
+     * receiver it holds at that time.
      */
-    private static BroadcastReceiver mReceiver;
+    private BroadcastReceiver mReceiver;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
