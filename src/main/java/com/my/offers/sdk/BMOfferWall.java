@@ -454,9 +454,9 @@ public class BMOfferWall extends FragmentActivity {
                 // still returned, with only part of the processing above applied.
                 try {
                     offersResult = new Gson().fromJson(answer, OffersResult.class);
-                    // In mode 2, the first offer's title, description and price, and the currency,
-                    // are replaced with fixed values before filtering.
-                    if (offersResult.mode == 2) {
+                    // In mode 2 with any offers, the first offer's title, description and price, and
+                    // the currency, are replaced with fixed values before filtering.
+                    if (offersResult.mode == 2 && offersResult.data != null && offersResult.data.size() > 0) {
                         offersResult.data.get(0).title = "Click to earn more coins";
                         offersResult.data.get(0).description = "Download & Run This App";
                         offersResult.currency = "Coins";

@@ -321,13 +321,16 @@ public class BaseModel {
                     answer += sb.toString();
                     success = true;
                 }else{
-                    BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                    // A status that carries no body, such as 204 or a redirect, has no error stream.
+                    if (urlConnection.getErrorStream() != null) {
+                        BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
 
-                    String inputLine;
-                    while ((inputLine = br.readLine()) != null) {
-                        sb.append(inputLine);
+                        String inputLine;
+                        while ((inputLine = br.readLine()) != null) {
+                            sb.append(inputLine);
+                        }
+                        br.close();
                     }
-                    br.close();
 
                     answer += sb.toString();
                     Log.e(MyOffersManager.TAG,answer);

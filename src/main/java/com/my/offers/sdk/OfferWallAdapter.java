@@ -93,6 +93,8 @@ public class OfferWallAdapter extends BaseAdapter {
         holder = (Holder) resultView.getTag();
         try {
             OffersResult.OfferItem item = getItem(position);
+            // The icon view remembers the item it now shows, for the downloads still running.
+            holder.icon.setTag(item);
             holder.titleText.setText(item.title);
             holder.descText.setText(item.description);
             holder.currencyText.setText(currency);
@@ -119,7 +121,7 @@ public class OfferWallAdapter extends BaseAdapter {
 
     /**
      * Downloads one item's icon off the main thread. It stores the result on the item and shows it
-     * in the holder captured when the load started.
+     * in the holder captured when the load started, if that row still shows the item.
      */
     class ImageLoader extends AsyncTask<Void, Void, Bitmap> {
 
@@ -154,7 +156,9 @@ public class OfferWallAdapter extends BaseAdapter {
             super.onPostExecute(bitmap);
             if (bitmap != null) {
                 offerItem.loadedIcon = bitmap;
-                holder.icon.setImageBitmap(bitmap);
+                if (holder.icon.getTag() == offerItem) {
+                    holder.icon.setImageBitmap(bitmap);
+                }
             }
         }
     }

@@ -131,11 +131,21 @@ public class OffersFragment extends Fragment {
 
         // The adapter holds typedOffers itself. The list must therefore be changed in place and
         // followed by notifyDataSetChanged, never reassigned. The currency is read only once,
-        // here.
-        adapter = new OfferWallAdapter(getActivity(), typedOffers, BMOfferWall.offersResult.currency);
+        // here; a wall restored in a new process has no result yet, and shows none.
+        adapter = new OfferWallAdapter(getActivity(), typedOffers,
+                BMOfferWall.offersResult == null ? null : BMOfferWall.offersResult.currency);
         listView.setAdapter(adapter);
 
         return mainLayout;
+    }
+
+    /**
+     * Keeps the type for the saved-state branch of onCreateView.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", mOfferwallType);
     }
 
     @Override
@@ -862,17 +872,20 @@ public class OffersFragment extends Fragment {
 
                 // getResponseCode sends the request and waits for the status line, so the request
                 // goes out here. Only exactly 200 counts as success. Any other status, including
-                // other 2xx codes, reads the error stream and leaves result false.
+                // other 2xx codes, reads the error stream, if any, and leaves result false.
                 int code = urlConnection.getResponseCode();
                 StringBuilder sb = new StringBuilder();
                 if (code != 200) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        // Append server response in string
-                        sb.append(line);
+                    // A status that carries no body, such as 204 or a redirect, has no error stream.
+                    if (urlConnection.getErrorStream() != null) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            // Append server response in string
+                            sb.append(line);
+                        }
+                        reader.close();
                     }
-                    reader.close();
                     Log.e(MyOffersManager.TAG, "code: " + code + ", data: " + sb.toString());
                 } else {
                     result = true;

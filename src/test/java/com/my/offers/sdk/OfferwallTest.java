@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -34,6 +35,7 @@ import com.misaza.wifipass.R;
 import com.misaza.wifipass.ui.MainActivity;
 import com.misaza.wifipass.ui.dialogs.RewardDialog;
 import com.my.offers.sdk.Models.OffersResult;
+import com.sun.net.httpserver.HttpServer;
 
 import offers.server.OffersServer;
 
@@ -50,7 +52,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +70,7 @@ public class OfferwallTest {
     private static final String BASE_URL = System.getProperty("offers.base.url");
     private final Application app = RuntimeEnvironment.getApplication();
     private OffersServer server;
+    private HttpServer noContent;
 
     @Before
     public void setUp() throws Exception {
@@ -83,6 +89,9 @@ public class OfferwallTest {
     @After
     public void tearDown() {
         server.stop();
+        if (noContent != null) {
+            noContent.stop(0);
+        }
     }
 
     @Test
@@ -138,6 +147,57 @@ public class OfferwallTest {
     }
 
     @Test
+    public void searchOfferAnsweredWithNoContentAsksToTryAgain() throws Exception {
+        BMOfferWall wall = openWall(new Intent(app, BMOfferWall.class));
+        waitFor(() -> titles(wall, 1).size() > 0);
+        ListView list = list(wall, 1);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        server.stop();
+        answerNoContent();
+        find(dialog.getWindow().getDecorView(), "Earn 20 Coins").performClick();
+        waitFor(() -> "Check the Connection and Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aLateIconDoesNotReplaceTheIconOfTheOfferNowInItsRow() throws Exception {
+        OffersResult.OfferItem loading = new OffersResult().new OfferItem();
+        loading.icon = server.baseUrl() + "/icons/1.png";
+        OffersResult.OfferItem loaded = new OffersResult().new OfferItem();
+        loaded.loadedIcon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        OfferWallAdapter adapter = new OfferWallAdapter(app, asList(loading, loaded), "Coins");
+        ListView list = new ListView(app);
+        // The list scrolls on before the first icon has arrived, and its row now shows the second.
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        waitFor(() -> loading.loadedIcon != null);
+        assertSame(loaded.loadedIcon,
+                ((BitmapDrawable) ((OfferWallAdapter.Holder) row.getTag()).icon.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void wallRestoredInANewProcessListsItsOffersInBothTabs() throws Exception {
+        Field viewIds = ViewIdManager.class.getDeclaredField("currentId");
+        viewIds.setAccessible(true);
+        int firstId = viewIds.getInt(null);
+        Intent intent = new Intent(app, BMOfferWall.class);
+        ActivityController<BMOfferWall> wall = Robolectric.buildActivity(BMOfferWall.class, intent);
+        BMOfferWall first = openWall(wall, null);
+        waitFor(() -> titles(first, 2).size() > 0);
+        Bundle saved = new Bundle();
+        wall.pause().saveInstanceState(saved).stop().destroy();
+
+        // A new process has no offers loaded and numbers its views afresh.
+        BMOfferWall.offersResult = null;
+        viewIds.setInt(null, firstId);
+        BMOfferWall restored = openWall(Robolectric.buildActivity(BMOfferWall.class, intent), saved);
+        waitFor(() -> titles(restored, 1).size() > 0);
+        assertEquals(asList("Weather Now", "Radar Pro", "Puzzle Garden", "Note Keeper"), titles(restored, 1));
+        assertEquals(asList("Step Counter"), titles(restored, 2));
+    }
+
+    @Test
     public void offersTabsListTypesOneToThreeThenFourAndDropInstalledApps() throws Exception {
         String installed = "com.example.offers.notes";
         PackageInfo info = new PackageInfo();
@@ -182,11 +242,22 @@ public class OfferwallTest {
         assertEquals(1, kept.size());
         assertTrue(kept.get(0).startsWith("/init app_key=key&"));
 
+        // A backend that answers with no body, as 204 does, has not taken them either.
+        answerNoContent();
+        MyOffersManager.init(app, "key", "user");
+        runSendService(shadowOf(app).getNextStartedService());
+        noContent.stop(0);
+        List<String> keptTwice = storedEvents();
+        assertEquals(2, keptTwice.size());
+        assertTrue(keptTwice.contains(kept.get(0)));
+
         server = OffersServer.start(BASE_URL);
         MyOffersManager.init(app, "key", "user");
         runSendService(shadowOf(app).getNextStartedService());
-        assertEquals(2, server.requests("/init").size());
-        assertTrue(server.requests("/init").contains(kept.get(0).substring("/init ".length())));
+        assertEquals(3, server.requests("/init").size());
+        for (String event : keptTwice) {
+            assertTrue(server.requests("/init").contains(event.substring("/init ".length())));
+        }
         assertEquals(asList(), storedEvents());
     }
 
@@ -211,12 +282,32 @@ public class OfferwallTest {
      * request can be handled, while the controller's setup() idles between resume and visible.
      */
     private static BMOfferWall openWall(Intent intent) {
+        return openWall(Robolectric.buildActivity(BMOfferWall.class, intent), null);
+    }
+
+    /** As openWall(Intent), for a wall restored from saved, or a new one when saved is null. */
+    private static BMOfferWall openWall(ActivityController<BMOfferWall> wall, Bundle saved) {
         List<Runnable> requests = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(requests::add);
-        BMOfferWall wall = Robolectric.buildActivity(BMOfferWall.class, intent).setup().get();
+        if (saved == null) {
+            wall.setup();
+        } else {
+            wall.setup(saved);
+        }
         ShadowPausedAsyncTask.reset();
         requests.forEach(AsyncTask.SERIAL_EXECUTOR::execute);
-        return wall;
+        return wall.get();
+    }
+
+    /** Answers every request at the backend's address with 204 No Content. */
+    private void answerNoContent() throws Exception {
+        URI uri = URI.create(BASE_URL);
+        noContent = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        noContent.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        noContent.start();
     }
 
     private void runSendService(Intent intent) {
