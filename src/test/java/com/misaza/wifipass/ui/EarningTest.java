@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5: earning coins from the sponsor tab, offerwall rewards, the first-start prize and its
+ * Earning coins from the sponsor tab, offerwall rewards, the first-start prize and its
  * notification.
  */
 @RunWith(RobolectricTestRunner.class)

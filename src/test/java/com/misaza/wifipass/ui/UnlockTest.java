@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 4: unlocking a busy network with coins, from a tap on its row of the network list.
+ * Unlocking a busy network with coins, from a tap on its row of the network list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
