@@ -33,7 +33,7 @@ public class Wifi {
         return mStatus;
     }
 
-    public boolean isConnetion() {
+    public boolean isConnection() {
         return mConnection;
     }
 

@@ -21,7 +21,7 @@ public class WifiUtilTest {
         List<String> out = new ArrayList<>();
         for (Wifi wifi : wifis) {
             out.add(wifi.getSSID() + (wifi.isStatus() ? " known" : " busy")
-                    + (wifi.isConnetion() ? " connected " : " ") + wifi.getNetworkId());
+                    + (wifi.isConnection() ? " connected " : " ") + wifi.getNetworkId());
         }
         return out;
     }

@@ -158,7 +158,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             mSSID.setText(wifi.getSSID());
 
             if (wifi.isStatus()) {
-                if (wifi.isConnetion()) {
+                if (wifi.isConnection()) {
                     mStatus.setVisibility(View.VISIBLE);
                     // A free network that is connected opens the disconnect dialog. Otherwise it
                     // opens the connect dialog.
