@@ -21,7 +21,7 @@ public class RecyclerViewAdapter$HeaderHolder_ViewBinding<T extends RecyclerView
     this.target = target;
 
     // A missing view or a view of the wrong type throws here instead of leaving the field null.
-    target.mHots = Utils.findRequiredViewAsType(source, R.id.item_header_hots, "field 'mHots'", TextView.class);
+    target.mHosts = Utils.findRequiredViewAsType(source, R.id.item_header_hots, "field 'mHosts'", TextView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.item_header_title, "field 'mTitle'", TextView.class);
   }
 
@@ -31,7 +31,7 @@ public class RecyclerViewAdapter$HeaderHolder_ViewBinding<T extends RecyclerView
     // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mHots = null;
+    target.mHosts = null;
     target.mTitle = null;
 
     this.target = null;

@@ -42,20 +42,20 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Inject
     SettingManager mSettingManager;
     @Inject
-    Context mContext1;
+    Context mContext;
 
-    private final FragmentManager mFragmentFanager;
+    private final FragmentManager mFragmentManager;
     private OnBuyListener mOnBuyListener;
     private List<Wifi> mWifiList;
 
 
 
-    public RecyclerViewAdapter(final FragmentManager fragmentFanager) {
+    public RecyclerViewAdapter(final FragmentManager fragmentManager) {
         // The injected fields must be filled before update() uses mWifiUtil.
         Application.getComponent().inject(this);
 
         mWifiList = new ArrayList<>();
-        mFragmentFanager = fragmentFanager;
+        mFragmentManager = fragmentManager;
     }
 
     public void setOnBuyListener(OnBuyListener listener) {
@@ -118,7 +118,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     };
 
     class HeaderHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_header_hots)             TextView mHots;
+        @BindView(R.id.item_header_hots)             TextView mHosts;
         @BindView(R.id.item_header_title)            TextView mTitle;
 
         private Context mContext;
@@ -135,10 +135,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             if (wifi.isStatus()) {
                 mTitle.setText(mContext.getResources().getString(R.string.item_header_free));
                 // Both header counts come from mWifiUtil, not from this adapter's list.
-                mHots.setText(String.format(mContext.getResources().getString(R.string.item_header_host), mWifiUtil.getCountFree()));
+                mHosts.setText(String.format(mContext.getResources().getString(R.string.item_header_host), mWifiUtil.getCountFree()));
             } else {
                 mTitle.setText(mContext.getResources().getString(R.string.item_header_busy));
-                mHots.setText(String.format(mContext.getResources().getString(R.string.item_header_host), mWifiUtil.getCountBusy()));
+                mHosts.setText(String.format(mContext.getResources().getString(R.string.item_header_host), mWifiUtil.getCountBusy()));
             }
         }
     }
@@ -162,24 +162,24 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     mStatus.setVisibility(View.VISIBLE);
                     // A free network that is connected opens the disconnect dialog. Otherwise it
                     // opens the connect dialog.
-                    itemView.setOnClickListener(v -> DisconnectDialog.newInstance(wifi.getSSID(), wifi.getNetworkId()).show(mFragmentFanager, "disconnect"));
+                    itemView.setOnClickListener(v -> DisconnectDialog.newInstance(wifi.getSSID(), wifi.getNetworkId()).show(mFragmentManager, "disconnect"));
                 } else {
                     mStatus.setVisibility(View.GONE);
-                    itemView.setOnClickListener(v -> ConnectDialog.newInstance(wifi.getSSID(), wifi.getNetworkId()).show(mFragmentFanager, "connect"));
+                    itemView.setOnClickListener(v -> ConnectDialog.newInstance(wifi.getSSID(), wifi.getNetworkId()).show(mFragmentManager, "connect"));
                 }
 
                 // The sign is dropped, so a level of -60 shows as 60%.
                 int wifiSignal = Math.abs(wifi.getSignalLevel());
-                mImageView.setImageResource(getFreeIcon(wifiSignal, type.free));
+                mImageView.setImageResource(getSignalIcon(wifiSignal, type.free));
                 mTextView.setText(wifiSignal + "%");
             } else {
                 // Tapping a busy network opens the buy dialog, which reports failure through
                 // mOnBuyListener. That listener may still be null if setOnBuyListener was never
                 // called.
-                itemView.setOnClickListener(v -> BuyDialog.newInstance(wifi.getSSID(), mOnBuyListener).show(mFragmentFanager, "buy"));
+                itemView.setOnClickListener(v -> BuyDialog.newInstance(wifi.getSSID(), mOnBuyListener).show(mFragmentManager, "buy"));
 
                 int wifiSignal = Math.abs(wifi.getSignalLevel());
-                mImageView.setImageResource(getFreeIcon(wifiSignal, type.busy));
+                mImageView.setImageResource(getSignalIcon(wifiSignal, type.busy));
                 mTextView.setText(wifiSignal + "%");
 
                 mStatus.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
 
         @DrawableRes
-        private int getFreeIcon(int wifiSignal, type type) {
+        private int getSignalIcon(int wifiSignal, type type) {
             int icon = 0;
             // The range is split into bands of 26. 0–25 gives icon 1, 26–51 gives 2, 52–77 gives 3
             // and 78–103 gives 4, so a value of 60 gives icon 3. At 104 or more, no case matches

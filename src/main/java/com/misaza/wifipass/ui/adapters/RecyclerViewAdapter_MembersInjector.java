@@ -17,28 +17,28 @@ public final class RecyclerViewAdapter_MembersInjector implements MembersInjecto
 
   private final Provider<SettingManager> mSettingManagerProvider;
 
-  private final Provider<Context> mContext1Provider;
+  private final Provider<Context> mContextProvider;
 
   public RecyclerViewAdapter_MembersInjector(
       Provider<WifiUtil> mWifiUtilProvider,
       Provider<SettingManager> mSettingManagerProvider,
-      Provider<Context> mContext1Provider) {
+      Provider<Context> mContextProvider) {
     // These asserts only check anything when assertions are enabled. Otherwise a null provider
     // fails later, inside injectMembers.
     assert mWifiUtilProvider != null;
     this.mWifiUtilProvider = mWifiUtilProvider;
     assert mSettingManagerProvider != null;
     this.mSettingManagerProvider = mSettingManagerProvider;
-    assert mContext1Provider != null;
-    this.mContext1Provider = mContext1Provider;
+    assert mContextProvider != null;
+    this.mContextProvider = mContextProvider;
   }
 
   public static MembersInjector<RecyclerViewAdapter> create(
       Provider<WifiUtil> mWifiUtilProvider,
       Provider<SettingManager> mSettingManagerProvider,
-      Provider<Context> mContext1Provider) {
+      Provider<Context> mContextProvider) {
     return new RecyclerViewAdapter_MembersInjector(
-        mWifiUtilProvider, mSettingManagerProvider, mContext1Provider);
+        mWifiUtilProvider, mSettingManagerProvider, mContextProvider);
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class RecyclerViewAdapter_MembersInjector implements MembersInjecto
     // bound.
     instance.mWifiUtil = mWifiUtilProvider.get();
     instance.mSettingManager = mSettingManagerProvider.get();
-    instance.mContext1 = mContext1Provider.get();
+    instance.mContext = mContextProvider.get();
   }
 
   /**
@@ -65,7 +65,7 @@ public final class RecyclerViewAdapter_MembersInjector implements MembersInjecto
     instance.mSettingManager = mSettingManagerProvider.get();
   }
 
-  public static void injectMContext1(RecyclerViewAdapter instance, Provider<Context> mContext1Provider) {
-    instance.mContext1 = mContext1Provider.get();
+  public static void injectMContext(RecyclerViewAdapter instance, Provider<Context> mContextProvider) {
+    instance.mContext = mContextProvider.get();
   }
 }
