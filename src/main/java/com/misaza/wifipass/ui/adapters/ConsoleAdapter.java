@@ -1,5 +1,6 @@
 package com.misaza.wifipass.ui.adapters;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import java.util.Locale;
 
 public class ConsoleAdapter {
     private final int TEXT_SIZE = 11;
-    private final int mColor = 0xFF00FF00;
+    private final int mColor = Color.GREEN;
 
 
     private HackCallback mCallback;
@@ -32,7 +33,7 @@ public class ConsoleAdapter {
     public void printInfo(String value) {
         // Each line waits its own random delay on a background task. AsyncTask.execute runs tasks
         // one at a time, so lines appear in call order and the delays add up.
-        new ConsoleAsync(getTimeDaley(), false).execute(value);
+        new ConsoleAsync(getTimeDelay(), false).execute(value);
     }
 
     /**
@@ -47,7 +48,7 @@ public class ConsoleAdapter {
      * after every earlier queued line.
      */
     public void printLastInfo(String value) {
-        new ConsoleAsync(getTimeDaley(), true).execute(value);
+        new ConsoleAsync(getTimeDelay(), true).execute(value);
     }
 
 
@@ -123,7 +124,7 @@ public class ConsoleAdapter {
         return timeFormat.format(myDate);
     }
 
-    private long getTimeDaley() {
+    private long getTimeDelay() {
         // This gives 500 to 1499 ms, for example a random value of 0.42 gives 920.
         return (long)(Math.random() * 1000) + 500;
     }
