@@ -25,13 +25,13 @@ public class MyByMobis extends Base {
         super.init();
         MyOffersManager.setRewardListener(new IRewardsListener() {
             @Override
-            public void onRewarded(List rewards) {
+            public void onRewarded(List<BMReward> rewards) {
                 // Sums all rewards into one callback, e.g. 30 + 20 reports 50. An empty list
                 // reports nothing.
                 if(!rewards.isEmpty())
                 {
                     int amount = 0;
-                    for (BMReward reward : (List<BMReward>) rewards)
+                    for (BMReward reward : rewards)
                     {
                         amount += reward.amount;
                     }
