@@ -34,7 +34,7 @@ public class MyFyber extends Base {
 
     @Override
     public void init(Activity activity) {
-        RequestCallback mRequestCallback = new RequestCallback() {
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onAdAvailable(Intent intent) {
                 // NEW_TASK is needed because show() starts the intent from getContext(), which
@@ -101,7 +101,7 @@ public class MyFyber extends Base {
         // Queries the coin delta once the SDK has started, and again at every onResume.
         VirtualCurrencyRequester.create(mCurrencyCallback).request(getContext());
         // closeOnRedirect(true) closes the offerwall when an offer redirects away from it.
-        OfferWallRequester.create(mRequestCallback)
+        OfferWallRequester.create(requestCallback)
                 .closeOnRedirect(true)
                 .request(getContext().getApplicationContext());
         if(isDebug()){
