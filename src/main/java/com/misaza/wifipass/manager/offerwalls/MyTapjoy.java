@@ -72,13 +72,13 @@ public class MyTapjoy extends Base {
                     }
 
                     @Override
-                    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
+                    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
                         if (isDebug())
                         Log.d(TAG, "onPurchaseRequest: ");
                     }
 
                     @Override
-                    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
+                    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
                         if (isDebug())
                         Log.d(TAG, "onRewardRequest: ");
                     }
@@ -98,13 +98,13 @@ public class MyTapjoy extends Base {
 
         mTJGetCurrencyBalanceListener = new TJGetCurrencyBalanceListener() {
             @Override
-            public void onGetCurrencyBalanceResponse(final String s, final int balance) {
+            public void onGetCurrencyBalanceResponse(final String currencyName, final int balance) {
                 // A zero balance means there is nothing to claim, so no spend call is made.
                 if (balance != 0) {
                     // spend the whole balance and credit it as earned coins
                     Tapjoy.spendCurrency(balance, new TJSpendCurrencyListener() {
                         @Override
-                        public void onSpendCurrencyResponse(String s, int i) {
+                        public void onSpendCurrencyResponse(String currencyName, int newBalance) {
                             if (mRewardListener != null) {
                                 // Credits the balance read before the spend and ignores the amount
                                 // in the spend response. This runs only on a successful spend. If
@@ -117,9 +117,9 @@ public class MyTapjoy extends Base {
                         }
 
                         @Override
-                        public void onSpendCurrencyResponseFailure(String s) {
+                        public void onSpendCurrencyResponseFailure(String error) {
                             if (isDebug())
-                            Log.d(TAG, "onSpendCurrencyResponseFailure: " + s);
+                            Log.d(TAG, "onSpendCurrencyResponseFailure: " + error);
                         }
                     });
                 }
@@ -128,9 +128,9 @@ public class MyTapjoy extends Base {
             }
 
             @Override
-            public void onGetCurrencyBalanceResponseFailure(String s) {
+            public void onGetCurrencyBalanceResponseFailure(String error) {
                 if (isDebug())
-                Log.d(TAG, "onGetCurrencyBalanceResponseFailure: "+s);
+                Log.d(TAG, "onGetCurrencyBalanceResponseFailure: "+error);
             }
         };
 

@@ -20,7 +20,7 @@ public class MyVungle extends Base {
     SettingManager mSettingManager;
 
     private static final String APP_ID = "YOUR_VUNGLE_APP_ID";
-    private EventListener mEventListenet;
+    private EventListener mEventListener;
     private static final int PRICE = 20;
 
     private RewardListener mRewardListener;
@@ -37,11 +37,11 @@ public class MyVungle extends Base {
     @Override
     public void init(Activity activity) {
         super.init();
-        mEventListenet = new EventListener() {
+        mEventListener = new EventListener() {
             @Override
-            public void onAdEnd(boolean b, boolean b1) {
+            public void onAdEnd(boolean wasSuccessfulView, boolean wasCallToActionClicked) {
                 // Only the first flag gates the reward. Nothing is paid without a reward listener.
-                if (b && mRewardListener != null) {
+                if (wasSuccessfulView && mRewardListener != null) {
                     int price = PRICE;
                     // The prize flag wins and pays 50, then clears itself so it pays once.
                     // Otherwise double video pays twice the configured reward (15 gives 30).
@@ -65,25 +65,25 @@ public class MyVungle extends Base {
             }
 
             @Override
-            public void onAdUnavailable(String s) {
+            public void onAdUnavailable(String reason) {
                 if (isDebug())
                     Log.d(TAG, "onAdUnavailable: ");
             }
 
             @Override
-            public void onAdPlayableChanged(boolean b) {
+            public void onAdPlayableChanged(boolean isAdPlayable) {
                 if (isDebug())
                     Log.d(TAG, "onAdPlayableChanged: ");
             }
 
             @Override
-            public void onVideoView(boolean b, int i, int i1) {
+            public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
                 if (isDebug())
                     Log.d(TAG, "onVideoView: ");
             }
         };
         VunglePub.getInstance().init(getContext(), APP_ID);
-        VunglePub.getInstance().setEventListeners(mEventListenet);
+        VunglePub.getInstance().setEventListeners(mEventListener);
         if (isDebug())
             Log.d(TAG, "init: ");
     }

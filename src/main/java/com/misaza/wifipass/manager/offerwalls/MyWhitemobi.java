@@ -19,9 +19,9 @@ public class MyWhitemobi extends Base {
     public void init() {
         // Registered once with the static WMManager. It reads mRewardListener when a reward
         // arrives, so the listener may be set after init.
-        WMManager.setRewardListener((i) -> {
+        WMManager.setRewardListener((coins) -> {
             if (mRewardListener != null)
-                mRewardListener.onEarnedCoinsDialog(i);
+                mRewardListener.onEarnedCoinsDialog(coins);
         });
     }
 
