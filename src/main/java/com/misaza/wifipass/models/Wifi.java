@@ -1,5 +1,7 @@
 package com.misaza.wifipass.models;
 
+import android.net.wifi.WifiConfiguration;
+
 /**
  * One scanned network as the list shows it. status is true for a network the device already
  * knows (free), false for a locked (busy) one.
@@ -47,7 +49,7 @@ public class Wifi {
         private int mSignalLevel;
         private boolean mStatus;
         private boolean mConnection;
-        private int mNetworkId = -1;
+        private int mNetworkId = WifiConfiguration.INVALID_NETWORK_ID;
 
         public void setSSID(String SSID) {
             mSSID = SSID;

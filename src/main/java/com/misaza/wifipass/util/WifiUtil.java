@@ -39,17 +39,17 @@ public class WifiUtil {
         // запускаем сканер wifi сетей и получаем результаты сканирования
         mWifiManager.startScan();
         List<ScanResult> scanlist = mWifiManager.getScanResults();
-        List<WifiConfiguration> MyKnownNetworks = mWifiManager.getConfiguredNetworks();
+        List<WifiConfiguration> knownNetworks = mWifiManager.getConfiguredNetworks();
         WifiInfo currentWifi = mWifiManager.getConnectionInfo();
-        Map<String, Integer> mData = new HashMap<>();
+        Map<String, Integer> knownNetworkIds = new HashMap<>();
         // заполняем в массив все существующие сети из списка (null, пока WIFI выключен)
-        for (int index = 0; MyKnownNetworks != null && index < MyKnownNetworks.size(); index++)
-            mData.put(MyKnownNetworks.get(index).SSID.replace("\"", ""),
-                         MyKnownNetworks.get(index).networkId);
-        // перебираем массив и проверяем на наличее SSID в mData
+        for (int index = 0; knownNetworks != null && index < knownNetworks.size(); index++)
+            knownNetworkIds.put(knownNetworks.get(index).SSID.replace("\"", ""),
+                         knownNetworks.get(index).networkId);
+        // перебираем массив и проверяем на наличее SSID в knownNetworkIds
         for (int i = 0; i < scanlist.size(); i++) {
             String SSID = scanlist.get(i).SSID;
-            boolean contains = mData.containsKey(SSID);
+            boolean contains = knownNetworkIds.containsKey(SSID);
             Wifi.Builder builder = new Wifi.Builder();
             builder.setSSID(SSID);
             builder.setSecurity(scanlist.get(i).capabilities);
@@ -60,7 +60,7 @@ public class WifiUtil {
                     builder.setConnection(true);
                 else
                     builder.setConnection(false);
-                builder.setNetworkId(mData.get(SSID));
+                builder.setNetworkId(knownNetworkIds.get(SSID));
                 // Every access point of a known SSID gets its own entry, so countFree counts
                 // access points, not networks.
                 mResult.add(countFree, builder.build());
@@ -97,8 +97,8 @@ public class WifiUtil {
 
     public boolean isConnected() {
         WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
-        // A networkId of -1 means the device is not associated with any network.
-        return wifiInfo.getNetworkId() != -1;
+        // INVALID_NETWORK_ID (-1) means the device is not associated with any network.
+        return wifiInfo.getNetworkId() != WifiConfiguration.INVALID_NETWORK_ID;
     }
 
     public void connect(int networkId) {
