@@ -392,7 +392,7 @@ public class BMOfferWall extends FragmentActivity {
             // Any exception here, such as a timeout or an unreachable host, leaves answer null.
             // The task then returns null, and onPostExecute shows the empty view.
             BufferedReader reader = null;
-            int returtCode = 0;
+            int responseCode = 0;
             String answer = null;
             try {
                 URL url = new URL(BuildConfig.BASE_URL + BaseModel.RequestType.OFFERWALL.getLink());
@@ -418,10 +418,10 @@ public class BMOfferWall extends FragmentActivity {
                 writer.close();
                 os.close();
                 StringBuilder sb = new StringBuilder();
-                returtCode = connection.getResponseCode();
+                responseCode = connection.getResponseCode();
                 // On any status other than 200, the error body is only logged and answer stays
                 // null. This is handled the same way as a network failure.
-                if (returtCode != HttpURLConnection.HTTP_OK) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -444,7 +444,7 @@ public class BMOfferWall extends FragmentActivity {
                 e.printStackTrace();
             }
             if (MyOffersManager.isDebug()) {
-                Log.d(MyOffersManager.TAG, BaseModel.RequestType.OFFERWALL.getLink() + " answer: " + returtCode + " " + answer);
+                Log.d(MyOffersManager.TAG, BaseModel.RequestType.OFFERWALL.getLink() + " answer: " + responseCode + " " + answer);
             }
             // This local shadows the static field. The shared field is assigned only in
             // onPostExecute, on the UI thread.
