@@ -236,9 +236,9 @@ public class OffersFragment extends Fragment {
         LinearLayout containerView = new LinearLayout(activity);
         containerView.setOrientation(LinearLayout.VERTICAL);
 
-        ViewGroup.LayoutParams containerLP = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams containerLP = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ((RelativeLayout.LayoutParams) containerLP).addRule(RelativeLayout.CENTER_IN_PARENT);
+        containerLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         containerView.setLayoutParams(containerLP);
 
         TextView emptyOffers_textView = new TextView(activity);
@@ -512,34 +512,34 @@ public class OffersFragment extends Fragment {
                     keywords_layout.addView(btn_copy);
                 }
 
-                TextView textView_80 = new TextView(activity);
+                TextView keyword_textView = new TextView(activity);
                 {
-                    textView_80.setId(ViewIdManager.getNewId());
-                    textView_80.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                    textView_80.setText(item.key_word);
+                    keyword_textView.setId(ViewIdManager.getNewId());
+                    keyword_textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                    keyword_textView.setText(item.key_word);
 
-                    textView_80.setMinHeight(Utils.dpToPx(40, metrics));
-                    textView_80.setTextColor(Color.parseColor("#1a1a1a"));
-                    textView_80.setTypeface(null, Typeface.BOLD);
+                    keyword_textView.setMinHeight(Utils.dpToPx(40, metrics));
+                    keyword_textView.setTextColor(Color.parseColor("#1a1a1a"));
+                    keyword_textView.setTypeface(null, Typeface.BOLD);
 
-                    RelativeLayout.LayoutParams lp_textView_80 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    lp_textView_80.setMargins(Utils.dpToPx(5, metrics), 0, Utils.dpToPx(5, metrics), 0);
+                    RelativeLayout.LayoutParams lp_keyword_textView = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                    lp_keyword_textView.setMargins(Utils.dpToPx(5, metrics), 0, Utils.dpToPx(5, metrics), 0);
 
                     // RIGHT_OF and LEFT_OF depend on the ids set above, so the keyword text fills
                     // the space between the label and the Copy button.
-                    lp_textView_80.addRule(RelativeLayout.RIGHT_OF, keywords_label.getId());
-                    lp_textView_80.addRule(RelativeLayout.LEFT_OF, btn_copy.getId());
-                    lp_textView_80.addRule(RelativeLayout.CENTER_VERTICAL);
-                    textView_80.setGravity(Gravity.CENTER);
-                    textView_80.setLayoutParams(lp_textView_80);
-                    keywords_layout.addView(textView_80);
+                    lp_keyword_textView.addRule(RelativeLayout.RIGHT_OF, keywords_label.getId());
+                    lp_keyword_textView.addRule(RelativeLayout.LEFT_OF, btn_copy.getId());
+                    lp_keyword_textView.addRule(RelativeLayout.CENTER_VERTICAL);
+                    keyword_textView.setGravity(Gravity.CENTER);
+                    keyword_textView.setLayoutParams(lp_keyword_textView);
+                    keywords_layout.addView(keyword_textView);
 
                     if (Build.VERSION.SDK_INT >= 16) {
-                        textView_80.setBackground(getKeywordsBackground(getResources()));
+                        keyword_textView.setBackground(getKeywordsBackground(getResources()));
                     } else {
-                        textView_80.setBackgroundDrawable(getKeywordsBackground(getResources()));
+                        keyword_textView.setBackgroundDrawable(getKeywordsBackground(getResources()));
                     }
-                    textView_80.setPadding(
+                    keyword_textView.setPadding(
                             Utils.dpToPx(5, metrics),
                             Utils.dpToPx(2, metrics),
                             Utils.dpToPx(5, metrics),
