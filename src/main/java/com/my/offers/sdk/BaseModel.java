@@ -309,7 +309,7 @@ public class BaseModel {
 
                 // getResponseCode sends the request and waits for the status line.
                 answer = "code: "+urlConnection.getResponseCode()+", text: ";
-                if ( urlConnection.getResponseCode() == 200){
+                if ( urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
                     BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 
                     String inputLine;
@@ -335,7 +335,7 @@ public class BaseModel {
                     answer += sb.toString();
                     Log.e(MyOffersManager.TAG,answer);
                     // A 400 also reports success, just like a 200.
-                    if ( urlConnection.getResponseCode() == 400) success = true;
+                    if ( urlConnection.getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST) success = true;
                 }
                 urlConnection.connect();
             } catch (MalformedURLException e) {

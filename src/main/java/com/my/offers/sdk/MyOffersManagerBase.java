@@ -217,7 +217,7 @@ class MyOffersManagerBase {
 
                 StringBuilder sb = new StringBuilder();
 
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     String inputLine;
 

@@ -278,7 +278,7 @@ public class OfferWallAdapter extends BaseAdapter {
         costBackgroundLayout.setId(ViewIdManager.getNewId());
 
         // setBackground exists only from API 16. Older devices use the deprecated equivalent.
-        if (Build.VERSION.SDK_INT>=16) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             costBackgroundLayout.setBackground(new BitmapDrawable(resource, ImageManager.getCoinsBackBitmap()));
         } else {
             costBackgroundLayout.setBackgroundDrawable(new BitmapDrawable(resource, ImageManager.getCoinsBackBitmap()));

@@ -504,7 +504,7 @@ public class OffersFragment extends Fragment {
 
                     // setBackground exists from API 16; older versions need the deprecated
                     // setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         btn_copy.setBackground(getCopyBackground(getResources()));
                     } else {
                         btn_copy.setBackgroundDrawable(getCopyBackground(getResources()));
@@ -534,7 +534,7 @@ public class OffersFragment extends Fragment {
                     keyword_textView.setLayoutParams(lp_keyword_textView);
                     keywords_layout.addView(keyword_textView);
 
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         keyword_textView.setBackground(getKeywordsBackground(getResources()));
                     } else {
                         keyword_textView.setBackgroundDrawable(getKeywordsBackground(getResources()));
@@ -624,7 +624,7 @@ public class OffersFragment extends Fragment {
             });
 
             btn_earn_coins.setOnTouchListener(Utils.touchListener);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 btn_earn_coins.setBackground(new BitmapDrawable(getResources(), ImageManager.getButtonCreditBitmap()));
             } else {
                 btn_earn_coins.setBackgroundDrawable(new BitmapDrawable(getResources(), ImageManager.getButtonCreditBitmap()));
@@ -875,7 +875,7 @@ public class OffersFragment extends Fragment {
                 // other 2xx codes, reads the error stream, if any, and leaves result false.
                 int code = urlConnection.getResponseCode();
                 StringBuilder sb = new StringBuilder();
-                if (code != 200) {
+                if (code != HttpURLConnection.HTTP_OK) {
                     // A status that carries no body, such as 204 or a redirect, has no error stream.
                     if (urlConnection.getErrorStream() != null) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
