@@ -192,7 +192,7 @@ class MyOffersManagerBase {
             try {
 
                 String deviceId = Settings.Secure.getString(
-                        ((Context) getContextRef().get()).getContentResolver(),
+                        getContextRef().get().getContentResolver(),
                         Settings.Secure.ANDROID_ID
                 );
 
@@ -254,7 +254,7 @@ class MyOffersManagerBase {
         }
     }
 
-    public static WeakReference getContextRef(){
+    public static WeakReference<Context> getContextRef(){
         return wrContext;
     }
 
