@@ -321,12 +321,6 @@ public class OfferWallAdapter extends BaseAdapter {
         lLayout.addView(tvTitle);
         globalRelativeLayout.addView(lLayout);
 
-        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
-        );
-        mParams.setMargins(0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                5, dplmetrics), 0, 0);
         TextView tvDescription = new TextView(context);
         LinearLayout.LayoutParams dParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

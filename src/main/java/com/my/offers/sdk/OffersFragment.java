@@ -706,13 +706,9 @@ public class OffersFragment extends Fragment {
         shapeDrawable.getPaint().setColor(color);
 
 
-        RoundRectShape newRoundRectShape = new RoundRectShape(outerRadii, null, null);
-        ShapeDrawable newShapeDrawable = new ShapeDrawable(newRoundRectShape);
-
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{outColor, Color.parseColor("#5D90D1"), Color.parseColor("#5D90D1")});
 
         gradientDrawable.setCornerRadii(outerRadii);
-        newShapeDrawable.getPaint().setColor(outColor);
 
         Drawable[] drawables = new Drawable[]{shapeDrawable, gradientDrawable};
 
