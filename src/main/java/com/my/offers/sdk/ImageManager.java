@@ -21,8 +21,8 @@ public class ImageManager {
     /**
      * Shown in place of an offer's icon until the icon has been downloaded.
      */
-    public static Bitmap getFourthBitmap() {
-        return getBitmap("fourth");
+    public static Bitmap getIconPlaceholderBitmap() {
+        return getBitmap("icon_placeholder");
     }
 
     public static Bitmap getCoinsBackBitmap() {

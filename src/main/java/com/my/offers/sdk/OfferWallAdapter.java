@@ -108,7 +108,7 @@ public class OfferWallAdapter extends BaseAdapter {
             } else {
                 // The placeholder stays until the download finishes. If the download fails, it
                 // stays for good.
-                holder.icon.setImageBitmap(ImageManager.getFourthBitmap());
+                holder.icon.setImageBitmap(ImageManager.getIconPlaceholderBitmap());
                 // Using the thread pool lets several icons download in parallel instead of on
                 // AsyncTask's single serial executor.
                 new ImageLoader(this, item, holder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

@@ -121,7 +121,7 @@ public class OfferwallTest {
         assertEquals(asList("Weather Now", "Radar Pro", "Puzzle Garden", "Note Keeper"), titles(wall, 1));
         assertEquals(asList("Step Counter"), titles(wall, 2));
         ListView list = list(wall, 1);
-        waitFor(() -> list.getChildCount() > 0 && !iconsOf(list).contains(ImageManager.getFourthBitmap()));
+        waitFor(() -> list.getChildCount() > 0 && !iconsOf(list).contains(ImageManager.getIconPlaceholderBitmap()));
         for (int i = 0; i < list.getChildCount(); i++) {
             assertSame(((OffersResult.OfferItem) list.getAdapter().getItem(i)).loadedIcon, iconsOf(list).get(i));
         }
