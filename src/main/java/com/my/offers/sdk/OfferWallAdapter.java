@@ -175,13 +175,13 @@ public class OfferWallAdapter extends BaseAdapter {
                 5, dplmetrics );
 
         // The eight values are the x and y radius for each of the four corners.
-        float[] outterRadii = new float[] {roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius};
-        RoundRectShape costRoundRect = new RoundRectShape(outterRadii, null, null);
+        float[] outerRadii = new float[] {roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius};
+        RoundRectShape costRoundRect = new RoundRectShape(outerRadii, null, null);
         ShapeDrawable costDrawable = new ShapeDrawable(costRoundRect);
         costDrawable.getPaint().setColor(gradientStartColor);
 
 
-        RoundRectShape secondRoundRect = new RoundRectShape(outterRadii, null, null);
+        RoundRectShape secondRoundRect = new RoundRectShape(outerRadii, null, null);
         ShapeDrawable secondDrawable = new ShapeDrawable(secondRoundRect);
         secondDrawable.getPaint().setColor(gradientEndColor);
 
@@ -259,15 +259,15 @@ public class OfferWallAdapter extends BaseAdapter {
         costBackgroundLayout.addView(tvCosts);
 
         TextView tvCostType = new TextView(context);
-        LinearLayout.LayoutParams currerncyParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams currencyParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         // The negative 5dp top margin pulls the currency label up against the price.
-        currerncyParams.setMargins(0, (int)TypedValue.applyDimension(
+        currencyParams.setMargins(0, (int)TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 -5, dplmetrics), 0, 0);
-        tvCostType.setLayoutParams(currerncyParams);
+        tvCostType.setLayoutParams(currencyParams);
         tvCostType.setTextColor(Color.parseColor("#FFFFFF"));
         tvCostType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         holder.currencyText = tvCostType;

@@ -552,35 +552,35 @@ public class OffersFragment extends Fragment {
         }
 
         //loading overlay
-        final LinearLayout spinerLayout = new LinearLayout(activity);
-        RelativeLayout.LayoutParams spinerLayoutLP = new RelativeLayout.LayoutParams(
+        final LinearLayout spinnerLayout = new LinearLayout(activity);
+        RelativeLayout.LayoutParams spinnerLayoutLP = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         {
             // The overlay is sized by aligning all four of its edges to containerView inside
             // rootLayout, which is why containerView was given an id. It is added to rootLayout
             // after containerView so it draws on top.
-            spinerLayoutLP.addRule(RelativeLayout.ALIGN_LEFT, containerView.getId());
-            spinerLayoutLP.addRule(RelativeLayout.ALIGN_RIGHT, containerView.getId());
-            spinerLayoutLP.addRule(RelativeLayout.ALIGN_TOP, containerView.getId());
-            spinerLayoutLP.addRule(RelativeLayout.ALIGN_BOTTOM, containerView.getId());
-            spinerLayout.setLayoutParams(spinerLayoutLP);
-            spinerLayout.setGravity(Gravity.CENTER);
+            spinnerLayoutLP.addRule(RelativeLayout.ALIGN_LEFT, containerView.getId());
+            spinnerLayoutLP.addRule(RelativeLayout.ALIGN_RIGHT, containerView.getId());
+            spinnerLayoutLP.addRule(RelativeLayout.ALIGN_TOP, containerView.getId());
+            spinnerLayoutLP.addRule(RelativeLayout.ALIGN_BOTTOM, containerView.getId());
+            spinnerLayout.setLayoutParams(spinnerLayoutLP);
+            spinnerLayout.setGravity(Gravity.CENTER);
             // Semi-transparent black dims the content under the spinner.
-            spinerLayout.setBackgroundColor(Color.parseColor("#a1000000"));
+            spinnerLayout.setBackgroundColor(Color.parseColor("#a1000000"));
             // Being clickable lets the overlay take taps while the request runs, so the buttons
             // beneath it cannot be pressed again.
-            spinerLayout.setClickable(true);
+            spinnerLayout.setClickable(true);
 
             ProgressBar pb = new ProgressBar(activity);
-            LinearLayout.LayoutParams spinerLayout_LP = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams spinnerLayout_LP = new LinearLayout.LayoutParams(
                     Utils.dpToPx(80, metrics), Utils.dpToPx(80, metrics));
-            pb.setLayoutParams(spinerLayout_LP);
+            pb.setLayoutParams(spinnerLayout_LP);
 
             // Hidden until KeywordNotifier.onPreExecute shows it.
-            spinerLayout.setVisibility(View.GONE);
+            spinnerLayout.setVisibility(View.GONE);
             pb.getIndeterminateDrawable().setColorFilter(0xFFFF9100, PorterDuff.Mode.SRC_IN);
 
-            spinerLayout.addView(pb);
+            spinnerLayout.addView(pb);
         }
 
         TextView btn_earn_coins = new TextView(activity);
@@ -610,7 +610,7 @@ public class OffersFragment extends Fragment {
                     // Type 2 waits on the server with the dialog open. Other types close the
                     // dialog and hand item.url to whatever app handles ACTION_VIEW.
                     if (item.type == 2) {
-                        new KeywordNotifier(activity, spinerLayout, item.url).execute();
+                        new KeywordNotifier(activity, spinnerLayout, item.url).execute();
                     } else {
                         if (alert != null && alert.isShowing()) {
                             alert.dismiss();
@@ -661,7 +661,7 @@ public class OffersFragment extends Fragment {
             rootLayout.setLayoutParams(rootLayoutLP);
 
             rootLayout.addView(containerView);
-            rootLayout.addView(spinerLayout);
+            rootLayout.addView(spinnerLayout);
         }
 
         builder.setView(rootLayout);
@@ -827,19 +827,19 @@ public class OffersFragment extends Fragment {
     class KeywordNotifier extends AsyncTask<Void, Void, Boolean> {
 
         private Activity activity;
-        private View spinerLayout;
+        private View spinnerLayout;
         private String url;
 
-        public KeywordNotifier(Activity activity, View spinerLayout, String url) {
+        public KeywordNotifier(Activity activity, View spinnerLayout, String url) {
             this.activity = activity;
-            this.spinerLayout = spinerLayout;
+            this.spinnerLayout = spinnerLayout;
             this.url = url;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (spinerLayout != null) spinerLayout.setVisibility(View.VISIBLE);
+            if (spinnerLayout != null) spinnerLayout.setVisibility(View.VISIBLE);
         }
 
         /**
@@ -915,7 +915,7 @@ public class OffersFragment extends Fragment {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            if (spinerLayout != null) spinerLayout.setVisibility(View.GONE);
+            if (spinnerLayout != null) spinnerLayout.setVisibility(View.GONE);
             if (aBoolean) {
                 if (alert != null && alert.isShowing()) {
                     alert.dismiss();
