@@ -913,10 +913,10 @@ public class OffersFragment extends Fragment {
          * hidden on both outcomes.
          */
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
             if (spinnerLayout != null) spinnerLayout.setVisibility(View.GONE);
-            if (aBoolean) {
+            if (success) {
                 if (alert != null && alert.isShowing()) {
                     alert.dismiss();
                 }
