@@ -48,7 +48,6 @@ public class MainActivity extends FragmentActivity implements RewardListener, Re
         if (mSettingManager.isPriseStart()) {
             new PriseDialog().show(getFragmentManager(), "prise");
         }
-        showBalance();
     }
 
     @Override
